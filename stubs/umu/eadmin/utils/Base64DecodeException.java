@@ -1,0 +1,11 @@
+// Stand-in for the exception of the same name in the eAdmin client library, which can't be had here.
+package umu.eadmin.utils;
+
+public class Base64DecodeException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public Base64DecodeException(String message) {
+		super(message);
+	}
+}
