@@ -80,11 +80,11 @@ public class UtilString {
 		if(strAux.length() > size) {
 			return strAux.substring(0,size);
 		}
-		// completaPor is appended whole, so a multi-character pad can exceed size. Example:
-		// lpadS("7", "ab", 4) gives "abab7", length 5.
+		// A multi-character pad is cut at size. Example: lpadS("7", "ab", 4) gives "aba7".
 		while(salida.length() + strAux.length() < size) {
 			salida.append(completaPor);
 		}
+		salida.setLength(size - strAux.length());
 		salida.append(strAux);
 		return salida.toString();
 	}
@@ -103,11 +103,11 @@ public class UtilString {
 			return strAux.substring(0,size);
 		}
 		salida.append(strAux);
-		// A multi-character pad can also exceed size here. Example: rpadS("7", "ab", 4) gives
-		// "7abab".
+		// The pad is cut at size here too. Example: rpadS("7", "ab", 4) gives "7aba".
 		while(salida.length() < size) {
 			salida.append(completaPor);
-		}		
+		}
+		salida.setLength(size);
 		return salida.toString();
 	}
 	
@@ -127,11 +127,11 @@ public class UtilString {
 			return null;
 		}			
 		StringBuffer out = new StringBuffer();
-		// Only single spaces split words. Interior runs of spaces survive ("a  b" becomes "A  B"),
-		// but leading and trailing spaces are lost. Tabs and newlines stay inside words.
-		String[] palab = str.split(" ");
+		// Only single spaces split words, and every space stays (" a  b " becomes " A  B ").
+		// Tabs and newlines stay inside words.
+		String[] palab = str.split(" ", -1);
 		for (int i = 0; i < palab.length; i++) { 
-			if(out.length() > 0){
+			if(i > 0){
 				out.append(" ");
 			}
 			String es = palab[i];
