@@ -1,6 +1,7 @@
 package org.melsanor.atica.servicios.birtum.util;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.servlet.ServletContext;
 
@@ -89,10 +90,15 @@ public class UtilBirtReportServer {
 		return path;
 	}
 	
+	// Último número dado a un informe temporal
+	private static final AtomicLong ultimoNumeroReportTemp=new AtomicLong();
+	
 	/**
-	 * Genera un nombre único para un informe temporal.
+	 * Genera un nombre único para un informe temporal: la hora en milisegundos, o el número
+	 * siguiente al último dado si dos informes se piden en el mismo milisegundo.
 	 */
 	public static String getNewNameReportTemp(){
-		return "informe"+System.currentTimeMillis();
+		long ahora=System.currentTimeMillis();
+		return "informe"+ultimoNumeroReportTemp.accumulateAndGet(ahora, (ultimo, actual) -> Math.max(ultimo+1, actual));
 	}
 }

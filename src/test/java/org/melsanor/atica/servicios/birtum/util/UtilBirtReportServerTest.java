@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.servlet.ServletContext;
 
@@ -18,6 +20,14 @@ public class UtilBirtReportServerTest {
 				new Class<?>[] { ServletContext.class }, (proxy, metodo, argumentos) -> "/srv/app/web_birtum");
 		assertEquals("/srv/app//informes_temp/informe1", UtilBirtReportServer.getReportTempPath("informe1", contexto));
 		assertTrue(UtilBirtReportServer.getNewNameReportTemp().matches("informe\\d+"));
+	}
+
+	@Test
+	public void nombresTemporalesDistintosEnElMismoMilisegundo() {
+		Set<String> nombres = new HashSet<String>();
+		for (int i = 0; i < 1000; i++) {
+			assertTrue(nombres.add(UtilBirtReportServer.getNewNameReportTemp()));
+		}
 	}
 
 	@Test
