@@ -25,57 +25,56 @@ public interface ServicioeAdministracionUmu  {
 
 	public static final String ID="ejb/ServicioeAdministracionUMU";
 	
-	public String[][] verifyXADESEnveloped(String aDetachedDocument,String aSignatureProfile,String aCertificatePolicy) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, InappropiateSignatureException, InvalidRoleException, UMUeAdminServicesException;
+	public String[][] verifyXADESEnveloped(String IPdir,String applicationId,String XADESSignature) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, InappropiateSignatureException, InvalidRoleException, UMUeAdminServicesException;
 
-	public String addTimestampToXADESSignature(String anEnvelopedDocument,String aSignatureProfile,String aCertificatePolicy) throws UMUeAdminServicesException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, InvalidTimestampException, UnknownCertificateStatusException, InappropiateSignatureException, InvalidRoleException;
+	public String addTimestampToXADESSignature(String IPdir,String applicationId,String XADESSignature) throws UMUeAdminServicesException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, InvalidTimestampException, UnknownCertificateStatusException, InappropiateSignatureException, InvalidRoleException;
 
 	/**
 	 * Unlike the XAdES checks, PDF verification can throw IncorrectCMSFormatException but never
 	 * InvalidTimestampException or InappropiateSignatureException.
 	 */
-	public String[][] verifyPDFDocument(String aPDFDocument,String aSignatureProfile,String aCertificatePolicy) throws IncorrectCMSFormatException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidRoleException, UMUeAdminServicesException;
+	public String[][] verifyPDFDocument(String IPdir,String applicationId,String PDFSignature) throws IncorrectCMSFormatException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidRoleException, UMUeAdminServicesException;
 
 	/**
-	 * Same as the overload above, plus aRole.
+	 * Same as the overload above, plus verificationTime.
 	 */
-	public String[][] verifyPDFDocument(String aPDFDocument,String aSignatureProfile,String aCertificatePolicy,String aRole) throws IncorrectCMSFormatException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidRoleException, UMUeAdminServicesException;
+	public String[][] verifyPDFDocument(String IPdir,String applicationId,String PDFSignature,String verificationTime) throws IncorrectCMSFormatException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidRoleException, UMUeAdminServicesException;
 
 	/**
 	 * Signing methods declare only UMUeAdminServicesException, so every signing failure arrives as
 	 * that one type.
 	 */
-	public String signXAdESMAP(String aDocument, String aProfileConfigFile, String aKeyMaterialFile, String aKeyMaterialPassword, String aRole) throws UMUeAdminServicesException;
+	public String signXAdESMAP(String IPdir, String applicationId, String clearXML, String signatureText, String signatureIdentifier) throws UMUeAdminServicesException;
 	
-	public String signPDFDocument(String aPDFDocument,String aP12KeystoreFile,String aP12KeystorePassword,String aRole) throws UMUeAdminServicesException;
+	public String signPDFDocument(String IPdir,String applicationId,String docPDFInBase64,String signatureIdentifier) throws UMUeAdminServicesException;
 
 	/**
-	 * Same as the four-argument form, plus the reason flag.
+	 * Same as the four-argument form, plus the addTimestamp flag.
 	 */
-	public String signPDFDocument(String aPDFDocument,String aP12KeystoreFile,String aP12KeystorePassword,String aRole,boolean reason) throws UMUeAdminServicesException;
+	public String signPDFDocument(String IPdir,String applicationId,String docPDFInBase64,String signatureIdentifier,boolean addTimestamp) throws UMUeAdminServicesException;
 	
 	/**
-	 * Unlike the other signing methods, this one takes a keystore alias and can throw verification
-	 * and decoding exceptions.
+	 * Unlike the other signing methods, this one can throw verification and decoding exceptions.
 	 */
-	public String visaDocument(String aSOAPMessage,String P12KeystoreFile,String P12KeystorePassword,String P12KeystoreAlias,String aTeeHeaderRole) throws Base64DecodeException, GetDocumentIdException, MissingSignatureElementsException, InvalidSignatureException, RevokedCertificateException, ExpiredCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, UMUeAdminServicesException;
+	public String visaDocument(String IPdir,String applicationId,String documentPDF_Base64,String documentXML,String documentIdentifier) throws Base64DecodeException, GetDocumentIdException, MissingSignatureElementsException, InvalidSignatureException, RevokedCertificateException, ExpiredCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, UMUeAdminServicesException;
 
-	public String[] getCertificateInfo(String aCertificateRawData,String aCertificateType,String aCertificatePolicy) throws UMUeAdminServicesException;
+	public String[] getCertificateInfo(String IPdir,String applicationId,String encodedCertificate) throws UMUeAdminServicesException;
 
-	public String addValidationDataToXADESSignature(String anEnvelopedDocument,String aSignatureProfile,String aCertificatePolicy) throws UMUeAdminServicesException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, InvalidTimestampException, UnknownCertificateStatusException, InappropiateSignatureException, InvalidRoleException;
+	public String addValidationDataToXADESSignature(String IPdir,String applicationId,String XADESSignature) throws UMUeAdminServicesException, MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, InvalidTimestampException, UnknownCertificateStatusException, InappropiateSignatureException, InvalidRoleException;
 
 	/**
 	 * Declares neither InappropiateSignatureException nor InvalidRoleException, unlike
 	 * addTimestampToXADESSignature.
 	 */
-	public String addTimestampToXMLSignature(String anEnvelopedDocument,String aSignatureProfile,String aCertificatePolicy) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, InvalidTimestampException, UnknownCertificateStatusException, UMUeAdminServicesException;
+	public String addTimestampToXMLSignature(String IPdir,String applicationId,String XMLSignature) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, InvalidTimestampException, UnknownCertificateStatusException, UMUeAdminServicesException;
 
-	public String[][] verifyXMLEnveloped(String aEnvelopedDocument,String aSignatureProfile,String aCertificatePolicy) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, UMUeAdminServicesException;
+	public String[][] verifyXMLEnveloped(String IPdir,String applicationId,String XMLSignature) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, UMUeAdminServicesException;
 
-	public String signSOAPMessage(String aSOAPMessage,String aP12KeystoreFile,String aP12KeystorePassword,String aRole) throws UMUeAdminServicesException;
+	public String signSOAPMessage(String IPdir,String applicationId,String XMLSOAP,String idText) throws UMUeAdminServicesException;
 
 	/**
 	 * Returns a one-dimensional array, unlike the other verify methods.
 	 */
-	public String[] verifySOAPMessage(String aSOAPDocument,String aSignatureProfile,String aCertificatePolicy) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, UMUeAdminServicesException;
+	public String[] verifySOAPMessage(String IPdir,String applicationId,String XMLSOAPMessage) throws MissingSignatureElementsException, InvalidSignatureException, ExpiredCertificateException, RevokedCertificateException, InvalidCertificateException, UnknownCertificateStatusException, InvalidTimestampException, UMUeAdminServicesException;
 
 }

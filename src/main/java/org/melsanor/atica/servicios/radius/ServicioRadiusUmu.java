@@ -10,6 +10,6 @@ public interface ServicioRadiusUmu {
 	/**
 	 * Declares no checked exception, so callers get only true or false.
 	 */
-	public boolean autentica(String maquina,String usuario,String password);
+	public boolean autentica(String usuario,String password,String aplicacion);
 	
 }
