@@ -27,8 +27,7 @@ public class FundewebServerEnvironmentInfo {
 	public static String getEnvironment(){
 		// Returns null when the property is unset. Unlike the is* methods, this one raises no
 		// exception.
-		String environment = System.getProperty(ENVIRONMENT_VARIABLE);			
-		return environment;	
+		return System.getProperty(ENVIRONMENT_VARIABLE);
 	}
 	
 	/**

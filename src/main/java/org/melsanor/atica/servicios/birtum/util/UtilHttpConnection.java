@@ -20,8 +20,6 @@ public class UtilHttpConnection {
 	 * ByteArrayOutputStream, so toByteArray still works.
 	 */
 	public final static ByteArrayOutputStream getBAOSHttpUrlConnection(String desiredUrl) throws IOException{
-		URL url=null;
-		BufferedInputStream isr=null;
 		ByteArrayOutputStream theBOS=new ByteArrayOutputStream();
 
 		writeFromUrlToOuputStream(desiredUrl,theBOS);
@@ -35,11 +33,7 @@ public class UtilHttpConnection {
 	 * @throws IOException
 	 */
 	public final static byte[] getByteArrayHttpUrlConnection(String desiredUrl) throws IOException{
-		
-		ByteArrayOutputStream theBOS=getBAOSHttpUrlConnection(desiredUrl);
-		byte[] contenido=theBOS.toByteArray();
-		
-		return contenido;
+		return getBAOSHttpUrlConnection(desiredUrl).toByteArray();
 	}
 	
 	/**
