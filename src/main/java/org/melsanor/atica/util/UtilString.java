@@ -129,16 +129,16 @@ public class UtilString {
 		StringBuffer out = new StringBuffer();
 		// Only single spaces split words, and every space stays (" a  b " becomes " A  B ").
 		// Tabs and newlines stay inside words.
-		String[] palab = str.split(" ", -1);
-		for (int i = 0; i < palab.length; i++) { 
+		String[] palabras = str.split(" ", -1);
+		for (int i = 0; i < palabras.length; i++) { 
 			if(i > 0){
 				out.append(" ");
 			}
-			String es = palab[i];
+			String palabra = palabras[i];
 			// Los espacios consecutivos producen palabras vacias
-			if(es.length() > 0){
-				out.append(es.substring(0, 1).toUpperCase());
-				out.append(es.substring(1).toLowerCase());
+			if(palabra.length() > 0){
+				out.append(palabra.substring(0, 1).toUpperCase());
+				out.append(palabra.substring(1).toLowerCase());
 			}
 		}			
 		return out.toString();
